@@ -112,7 +112,7 @@ public class SimpleGame extends Cocos2dxActivity{
         initLoadAdmobCha();
         initLoadAdmobVedio();
 
-        initLaodFbCha();
+        initLoadFbCha();
         initLoadFbVideo();
 
         // TalkingData
@@ -190,7 +190,7 @@ public class SimpleGame extends Cocos2dxActivity{
     }
 
     // fb
-    public void initLaodFbCha() {
+    public void initLoadFbCha() {
 
         // Created and loaded once here; reloads happen only from showFbCha when nothing was ready.
         interstitialAd = new com.facebook.ads.InterstitialAd(this, _fb_cha_id);
