@@ -31,7 +31,7 @@ public class SimpleGame extends Cocos2dxActivity{
         // Runs once when the class loads, so the native "game" library is in place before onCreate
         // or any later call into the game side.
         System.loadLibrary("game");
-    };
+    }
 
     // AppsFlyer
     private static final String AF_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
